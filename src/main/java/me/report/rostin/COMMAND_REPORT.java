@@ -38,7 +38,7 @@ public class COMMAND_REPORT extends Command {
 					// notify every online player allowed to receive reports
 					for (ProxiedPlayer all : ProxyServer.getInstance().getPlayers()) {
 						if (all.hasPermission("report.recieve")) {
-							all.sendMessage("§7[§9REPORT§7] §c" + p.getDisplayName() + "§7Has reported §c" + p2.getDisplayName() + "§7with the reason " + reden);
+							all.sendMessage("§7[§9REPORT§7] §c" + p.getDisplayName() + " §7Has reported §c" + p2.getDisplayName() + " §7with the reason " + reden);
 							all.sendMessage("§7Server of player that reported: " + server);
 							all.sendMessage("§7Server of player that have been reported: "  + servert);
 						}
