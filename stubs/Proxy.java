@@ -1,8 +1,9 @@
-// Stand-in for the BungeeCord proxy, which no registry serves: loads the plugin jars in args[0],
-// puts players name@server[+permission] online and runs each input line "<player> <command>".
+// Stand-in for the BungeeCord proxy: loads the plugin jars in args[0], puts players
+// name@server[+permission] online and runs each input line "<player or CONSOLE> <command>".
 import java.io.*;
 import java.util.*;
 import java.util.logging.Logger;
+import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
@@ -33,10 +34,12 @@ public class Proxy {
 		plugins.detectPlugins(new File(args[0]));
 		plugins.loadPlugins();
 		plugins.enablePlugins();
+		CommandSender console = mock(CommandSender.class);
+		doAnswer(m -> print("CONSOLE", m.getArgument(0))).when(console).sendMessage(anyString());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			String[] l = line.split(" ", 2);
-			plugins.dispatchCommand(players.get(l[0]), l[1]);
+			plugins.dispatchCommand(l[0].equals("CONSOLE") ? console : players.get(l[0]), l[1]);
 		}
 	}
 

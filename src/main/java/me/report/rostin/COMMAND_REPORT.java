@@ -13,6 +13,10 @@ public class COMMAND_REPORT extends Command {
 	}
 
 	public void execute(CommandSender sender, String[] args) {
+		if (!(sender instanceof ProxiedPlayer)) {
+			sender.sendMessage("§7[§9REPORT§7] Only players can report");
+			return;
+		}
 		ProxiedPlayer p = (ProxiedPlayer) sender;
 		String server = p.getServer().getInfo().getName();
 		if (args.length == 0) {
