@@ -28,8 +28,7 @@ public class COMMAND_REPORT extends Command {
 			// player has that name, nothing is sent.
 			ProxiedPlayer p2 = ProxyServer.getInstance().getPlayer(args[0]);
 			String reden = "";
-			// Each pass prepends another §c, so reason words "spam hack" become "§c§cspam§c hack§c
-			// ".
+			// Each pass prepends another §c, so reason words "spam hack" become "§c§cspam§c hack§c ".
 			for (int i = 1; i < args.length; i++) {
 				reden = "§c" + reden + args[i] + "§c ";
 			}
